@@ -1,0 +1,6 @@
+// Stand-in for the social SDK's service error.
+package com.a.a;
+
+public class l extends Exception
+{
+}
