@@ -1,5 +1,9 @@
-// Native game stand-in for the window's native calls.
+// Native game stand-in for the window's native calls. It also stands in for the device's surface,
+// which Robolectric's holder leaves null.
 package engine;
+
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import com.g5e.KDNativeWindow;
 
@@ -10,6 +14,23 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @Implements(KDNativeWindow.class)
 public class ShadowKDNativeWindow extends ShadowSurfaceView
 {
+	private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+		final Surface surface = new Surface();
+
+		@Override
+		public Surface getSurface()
+		{
+			return surface;
+		}
+	};
+
+	@Override
+	@Implementation
+	protected SurfaceHolder getHolder()
+	{
+		return holder;
+	}
+
 	@Implementation
 	protected static void kdHandleSurfaceDestroyedNative(int handle)
 	{
