@@ -50,10 +50,10 @@ public class KDNotification
 		SharedPreferences preferences = context.getSharedPreferences(DATABASE_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		
-		String list = preferences.getString(DATABASE_TOKEN_LIST, "");
-		// The list holds "id:" entries, e.g. "12:13:". This removes every "12:", then the time12
-		// and text12 keys.
-		String token = Integer.toString(id) + DATABASE_TOKEN_SEPARATOR;
+		// The list holds "id:" entries, e.g. "12:13:". With a leading ":" each entry reads ":12:", so
+		// this removes every whole "12:" entry (not the end of "112:"), then the time12 and text12 keys.
+		String list = DATABASE_TOKEN_SEPARATOR + preferences.getString(DATABASE_TOKEN_LIST, "");
+		String token = DATABASE_TOKEN_SEPARATOR + Integer.toString(id) + DATABASE_TOKEN_SEPARATOR;
 		
 		for (;;)
 		{
@@ -61,10 +61,11 @@ public class KDNotification
 			if (pos < 0)
 				break;
 			
-			list = list.substring(0, pos) + list.substring(pos + token.length());
+			// Keep the entry's closing ":" as the next entry's leading one.
+			list = list.substring(0, pos) + list.substring(pos + token.length() - 1);
 		}
 		
-		editor.putString(DATABASE_TOKEN_LIST, list);
+		editor.putString(DATABASE_TOKEN_LIST, list.substring(1));
 		editor.remove(DATABASE_TOKEN_TIME + id);
 		editor.remove(DATABASE_TOKEN_TEXT + id);
 		editor.commit();
