@@ -185,7 +185,7 @@ public class KDNativeWindow extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event)
 	{
-		if (keyCode == KeyEvent.ACTION_DOWN)
+		if (keyCode == KeyEvent.KEYCODE_UNKNOWN)
 		{
 			String str = event.getCharacters();
 			for (int i = 0; i < str.length(); ++i)
