@@ -27,10 +27,10 @@ class KDNativeStoreHost implements StoreHost
 	}
 
 	@Override
-	public AlertDialog getAlertDialog(String m_Message)
+	public AlertDialog getAlertDialog(String message)
 	{
 		AlertDialog alertDialog = new AlertDialog.Builder(store.m_Activity).create();
-		alertDialog.setMessage(m_Message);
+		alertDialog.setMessage(message);
 		// OK only dismisses the dialog.
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new StoreDismissListener(this));
 		return alertDialog;

@@ -26,15 +26,15 @@ public class MainActivity extends KDNativeActivity
 	/**
 	 * Does nothing unless push is enabled. Failures are logged, never rethrown.
 	 */
-	public static void sendTag(String sKey, Object sValue)
+	public static void sendTag(String sKey, Object value)
 	{
 		if(m_bUsePushWoosh)
 		{
 			try
 			{
-				Map<String, Object> sTags = new HashMap<String, Object>();
-				sTags.put(sKey, sValue);
-				d_2.a(instance, sTags, null);
+				Map<String, Object> tags = new HashMap<String, Object>();
+				tags.put(sKey, value);
+				d_2.a(instance, tags, null);
 			}
 			catch (Throwable error)
 			{

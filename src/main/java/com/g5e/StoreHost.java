@@ -14,7 +14,7 @@ public interface StoreHost
 {
 	Activity				getActivity();
 	
-	AlertDialog				getAlertDialog(String m_Message);
+	AlertDialog				getAlertDialog(String message);
 	JSONObject				getConfig();
 	ProgressDialog			getProgressDialog();
 	String					getString(String key);
