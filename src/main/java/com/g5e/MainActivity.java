@@ -139,10 +139,8 @@ public class MainActivity extends KDNativeActivity
 
 	private boolean isAmazonBuild()
 	{
-		String sPackageName = getPackageName();
 		// Matches ".amzn" anywhere in the name, e.g. "a.b.amzn" and "a.amznx.b".
-		int nIndex = sPackageName.lastIndexOf(".amzn");
-		return nIndex != -1;
+		return getPackageName().lastIndexOf(".amzn") != -1;
 	}
 
 	AmazonGamesClient amazonGamesClient = null;
